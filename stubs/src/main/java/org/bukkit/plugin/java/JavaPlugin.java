@@ -1,0 +1,17 @@
+// Stands in for Bukkit's base class of a plug-in.
+package org.bukkit.plugin.java;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+public abstract class JavaPlugin {
+    public void onEnable() {}
+
+    public void onDisable() {}
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
+
+    public Server getServer() { return Bukkit.getServer(); }
+}
