@@ -98,7 +98,7 @@ public class Main extends JavaPlugin implements Listener {
         Player player = (Player) e.getWhoClicked();
         // The balance is read once per click, before the title check, and every price test below
         // compares against this value.
-        Double money = eco.getBalance(player);
+        double money = eco.getBalance(player);
         // This title is the only thing that marks a view as the shop, so it must stay identical to
         // the title built in onCommand, colour codes included.
         if(e.getView().getTitle().equalsIgnoreCase(ChatColor.GOLD.toString() + ChatColor.BOLD + "Rank shop")){
